@@ -61,6 +61,7 @@ class MainActivity : AppCompatActivity() {
     // Met à jour l'interface chaque fois que l'utilisateur revient sur cet écran
     override fun onResume() {
         super.onResume()
+        if (!::background.isInitialized) return // Démo expirée : onCreate n'a lié aucune vue
         // Runs on every return to this screen, so changes made in SettingsActivity show up without
         // recreating the activity.
         updateUI()
