@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
-    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PrediCardSettings", Context.MODE_PRIVATE)
+    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE)
 
     @Test
     fun imageFollowsTheSavedVersion() {

@@ -26,7 +26,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RevelationTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs = app.getSharedPreferences("PrediCardSettings", Context.MODE_PRIVATE)
+    private val prefs = app.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE)
     private val width = app.resources.displayMetrics.widthPixels.toFloat()
     private val height = app.resources.displayMetrics.heightPixels.toFloat()
 
@@ -39,19 +39,15 @@ class RevelationTest {
         dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
     }
 
-    // Le toucher qui montre la carte : posé, glissé (sans ACTION_DOWN pour la vue), levé
-    private fun RevelationActivity.show(x: Float, y: Float) {
+    // Un geste : posé, glissé, levé. Le premier montre la carte (la vue n'en reçoit pas le
+    // ACTION_DOWN) ; une fois la carte montrée, la vue reçoit tout le geste et gratte.
+    private fun RevelationActivity.stroke(x: Float, y: Float) {
         touch(MotionEvent.ACTION_DOWN, x, y)
-        touch(MotionEvent.ACTION_MOVE, x + 30, y)
-        touch(MotionEvent.ACTION_UP, x + 30, y)
+        touch(MotionEvent.ACTION_MOVE, x + 60, y)
+        touch(MotionEvent.ACTION_UP, x + 60, y)
     }
 
-    // Un nouveau geste, qui commence par ACTION_DOWN
-    private fun RevelationActivity.scratch() {
-        touch(MotionEvent.ACTION_DOWN, width / 2 - 30, height / 2)
-        touch(MotionEvent.ACTION_MOVE, width / 2 + 30, height / 2)
-        touch(MotionEvent.ACTION_UP, width / 2 + 30, height / 2)
-    }
+    private fun RevelationActivity.scratchCentre() = stroke(width / 2 - 30, height / 2)
 
     // Graphismes de Robolectric par défaut (LEGACY) : les dessins ne touchent pas aux pixels, le
     // bitmap cible en garde la description ; les pixels décodés d'une image, eux, sont réels.
@@ -74,12 +70,12 @@ class RevelationTest {
         for ((version, card) in listOf("v1" to R.drawable.queen_of_diamonds2, "v2" to R.drawable.king_of_diamonds2, "v9" to R.drawable.queen_of_diamonds_fr)) {
             prefs.edit().putString("version", version).commit()
             val activity = open()
-            activity.show(width * 0.5f, height * 0.6f)
+            activity.stroke(width * 0.5f, height * 0.6f)
             assertEquals(View.VISIBLE, activity.card.visibility)
             assertEquals(version, colourOf(card), activity.card.cardColour)
             assertTrue(version, activity.card.covered)
 
-            activity.scratch()
+            activity.scratchCentre()
             assertFalse(version, activity.card.covered)
         }
     }
@@ -87,7 +83,7 @@ class RevelationTest {
     @Test
     fun touchOnTheRightOrBottomEdgeLandsInTheLastColumnAndRow() {
         val activity = open()
-        activity.show(width - 1, height - 1)
+        activity.stroke(width - 1, height - 1)
         assertEquals(colourOf(R.drawable.king_of_clubs2), activity.card.cardColour)
     }
 
@@ -107,7 +103,7 @@ class RevelationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         prefs.edit().putBoolean("vibrate", false).commit()
-        open().show(50f, 50f)
+        open().stroke(50f, 50f)
         assertFalse(vibrator.isVibrating)
     }
 
@@ -115,8 +111,8 @@ class RevelationTest {
     fun withDelayOnAStrokeWithin15sOfTheStartScratchesNothing() {
         prefs.edit().putBoolean("delay", true).commit()
         val activity = open()
-        activity.show(50f, 50f)
-        activity.scratch()
+        activity.stroke(50f, 50f)
+        activity.scratchCentre()
         assertTrue(activity.card.covered)
     }
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PrediCardSettings", Context.MODE_PRIVATE)
+    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE)
 
     private fun open() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
 
