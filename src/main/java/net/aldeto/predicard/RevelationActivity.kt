@@ -174,6 +174,8 @@ class RevelationActivity : AppCompatActivity() {
         // Set before finishing, so later back presses are ignored.
         isFinishingActivity = true
         setTheme(R.style.AppTheme_SlideLeft)
+        // La fenêtre existe déjà : le thème ne change plus son animation, on la lui donne directement.
+        window.setWindowAnimations(R.style.WindowAnimation_SwipeLeft)
         finishAffinity()
     }
 }
