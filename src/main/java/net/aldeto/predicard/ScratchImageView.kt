@@ -72,10 +72,10 @@ class ScratchImageView @JvmOverloads constructor(
         // later instead.
         if (width > 0 && height > 0) setupBitmaps()
         // RÉCUPÉRATION DE L'ÉTAT DE LA CASE "DÉLAI"
-        val sharedPreferences = context.getSharedPreferences("PrediCardSettings", Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE)
         // The delay setting is read again for each new card, so a change made in the settings
         // screen applies from the next card.
-        isDelayEnabled = sharedPreferences.getBoolean("delay", false) // false par défaut si la clé n'existe pas
+        isDelayEnabled = sharedPreferences.getBoolean(Constants.PREF_DELAY, false) // false par défaut si la clé n'existe pas
         invalidate()
     }
 
@@ -184,8 +184,8 @@ class ScratchImageView @JvmOverloads constructor(
     // LA FONCTION VIBRATE UNIFIÉE
     private fun vibrate() {
         //Vérification si la vibration est activée
-        val sharedPreferences = context.getSharedPreferences("PrediCardSettings", Context.MODE_PRIVATE)
-        val isVibrate = sharedPreferences.getBoolean("vibrate", true)
+        val sharedPreferences = context.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE)
+        val isVibrate = sharedPreferences.getBoolean(Constants.PREF_VIBRATE, true)
         if (!isVibrate) return
 
 

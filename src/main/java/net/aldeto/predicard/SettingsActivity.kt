@@ -55,43 +55,43 @@ class SettingsActivity : AppCompatActivity() {
     }
     // Fonction pour sauvegarder les paramètres
     private fun saveSettings(){
-        val sharedPreferences = getSharedPreferences("PrediCardSettings", Context.MODE_PRIVATE)
+        val sharedPreferences = getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE)
         val editor = sharedPreferences?.edit()
-        editor?.putBoolean("vibrate", vibrateCheckbox.isChecked)
-        editor?.putBoolean("delay", delayCheckbox.isChecked)
+        editor?.putBoolean(Constants.PREF_VIBRATE, vibrateCheckbox.isChecked)
+        editor?.putBoolean(Constants.PREF_DELAY, delayCheckbox.isChecked)
         // When v1 and v2 are both unchecked, the version is stored as "v3".
         val version = when {
-            v1RadioButton.isChecked -> "v1"
-            v2RadioButton.isChecked -> "v2"
-            else -> "v3"
+            v1RadioButton.isChecked -> Constants.VERSION_V1
+            v2RadioButton.isChecked -> Constants.VERSION_V2
+            else -> Constants.VERSION_V3
         }
-        editor?.putString("version",version)
+        editor?.putString(Constants.PREF_VERSION,version)
         // apply() writes in the background and does not report failure.
         editor?.apply() // Sauvegarde les changements
     }
 
     // Fonction pour charger les paramètres au démarrage de la page
     private fun loadSettings(){
-        val sharedPreferences = getSharedPreferences("PrediCardSettings", Context.MODE_PRIVATE)
+        val sharedPreferences = getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE)
 
         // These defaults must match the ones ScratchImageView uses for the same keys: vibrate
         // true, delay false.
-        val isVibrationEnabled = sharedPreferences.getBoolean("vibrate",true) //true par défaut
-        val isDelayEnabled = sharedPreferences.getBoolean("delay",false)
-        val version = sharedPreferences.getString("version","v1")  //v1 par défaut
+        val isVibrationEnabled = sharedPreferences.getBoolean(Constants.PREF_VIBRATE,true) //true par défaut
+        val isDelayEnabled = sharedPreferences.getBoolean(Constants.PREF_DELAY,false)
+        val version = sharedPreferences.getString(Constants.PREF_VERSION,Constants.VERSION_V1)  //v1 par défaut
         vibrateCheckbox.isChecked = isVibrationEnabled // Met à jour l'état de la case à cocher
         delayCheckbox.isChecked = isDelayEnabled
         // A stored version other than v1, v2 or v3 leaves every radio button and the background
         // image unset.
         when(version){
-            "v1" -> {
+            Constants.VERSION_V1 -> {
                 v1RadioButton.isChecked = true
                 background.setImageResource(R.drawable.noticev1)
             }
-            "v2" ->{ v2RadioButton.isChecked = true
+            Constants.VERSION_V2 ->{ v2RadioButton.isChecked = true
                 background.setImageResource(R.drawable.noticev2)
             }
-            "v3" ->{ v3RadioButton.isChecked = true
+            Constants.VERSION_V3 ->{ v3RadioButton.isChecked = true
                 background.setImageResource(R.drawable.noticev3)
             }
         }
