@@ -56,18 +56,18 @@ class SettingsActivity : AppCompatActivity() {
     // Fonction pour sauvegarder les paramètres
     private fun saveSettings(){
         val sharedPreferences = getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE)
-        val editor = sharedPreferences?.edit()
-        editor?.putBoolean(Constants.PREF_VIBRATE, vibrateCheckbox.isChecked)
-        editor?.putBoolean(Constants.PREF_DELAY, delayCheckbox.isChecked)
+        val editor = sharedPreferences.edit()
+        editor.putBoolean(Constants.PREF_VIBRATE, vibrateCheckbox.isChecked)
+        editor.putBoolean(Constants.PREF_DELAY, delayCheckbox.isChecked)
         // When v1 and v2 are both unchecked, the version is stored as "v3".
         val version = when {
             v1RadioButton.isChecked -> Constants.VERSION_V1
             v2RadioButton.isChecked -> Constants.VERSION_V2
             else -> Constants.VERSION_V3
         }
-        editor?.putString(Constants.PREF_VERSION,version)
+        editor.putString(Constants.PREF_VERSION,version)
         // apply() writes in the background and does not report failure.
-        editor?.apply() // Sauvegarde les changements
+        editor.apply() // Sauvegarde les changements
     }
 
     // Fonction pour charger les paramètres au démarrage de la page
